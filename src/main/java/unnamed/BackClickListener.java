@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * 后退
+ * 
+ * 
+ */
+class BackClickListener implements View.OnClickListener {
+	/** activity */
+	final WebActivity activity;
+
+	/**
+	 * @param activity
+	 *            构造
+	 */
+	BackClickListener(final WebActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View arg0) {
+		// Back and share are only shown while canGoBack is true.
+		activity.webView.goBack();
+	}
+
+}

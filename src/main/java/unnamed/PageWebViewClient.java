@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.szt.AppLogger;
+
+/**
+ * webView的相关回调
+ * 
+ * 
+ */
+class PageWebViewClient extends WebViewClient {
+	/** activity */
+	final WebActivity activity;
+
+	/**
+	 * @param activity
+	 *            构造
+	 */
+	PageWebViewClient(final WebActivity activity) {
+		// Holds the owning activity so it can record the current URL in activity.url and launch
+		// other screens.
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(final WebView view, String url) {
+		AppLogger.log("url-->" + url);
+		activity.url = url;
+		// Any URL containing ".apk" anywhere, even in its query string, is handed to an external
+		// ACTION_VIEW handler instead of this WebView.
+		if (activity.url.contains(".apk")) {
+			/**
+			 * 可以处理apk文件的下载
+			 */
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_VIEW);
+			Uri content_url = Uri.parse(activity.url);
+			intent.setData(content_url);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			activity.startActivity(intent);
+		} else {
+			view.loadUrl(url);
+		}
+		// Always true, so the WebView never follows a link on its own; pages load only through the
+		// loadUrl call above.
+		return true;
+	}
+
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+class SearchScrollListener implements AbsListView.OnScrollListener {
+
+	final DialFragment main;
+
+	SearchScrollListener(DialFragment main) {
+		super();
+		this.main = main;
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+
+	}
+
+	/**
+	 * Any scroll state change, including the return to idle, hides the dial pad and notifies the
+	 * host activity.
+	 */
+	@Override
+	public void onScrollStateChanged(AbsListView amountView, int scrollState) {
+		main.bottomBar.setVisibility(View.GONE);
+		main.listener.onDialPadHidden();
+	}
+
+}
