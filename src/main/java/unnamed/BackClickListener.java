@@ -9,13 +9,13 @@ import android.view.View;
  */
 class BackClickListener implements View.OnClickListener {
 	/** activity */
-	final WebActivity activity;
+	final WebViewFragment activity;
 
 	/**
 	 * @param activity
 	 *            构造
 	 */
-	BackClickListener(final WebActivity activity) {
+	BackClickListener(final WebViewFragment activity) {
 		this.activity = activity;
 	}
 

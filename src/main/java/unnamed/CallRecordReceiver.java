@@ -20,7 +20,7 @@ class CallRecordReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
         if (action != null) {
-        	if(action.equals("com.szt.dial")){
+        	if(action.equals("com.szt.dial") || action.equals("com.szt.record")){
         		AppLogger.log("通话记录 过来了 赶紧跟新");
         		if(main.recordAdapter != null){
         			main.recordList.setVisibility(View.VISIBLE);

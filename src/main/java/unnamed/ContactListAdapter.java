@@ -107,12 +107,11 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 		holder.contactName.setText(item.displayName());
 		String contactHead = null;
 		String lastContactHead = null;
-		// Headings are compared against ContactData.contacts rather than items, so they are right
-		// only while both lists share the same order. For example, headers A, A, B show a heading
-		// on rows 0 and 2 only.
-		if (position < ContactData.contacts.size() && position > 0) {
+		// A row shows a heading when its header differs from the row above it. For example, headers
+		// A, A, B show a heading on rows 0 and 2 only.
+		if (position > 0) {
 			contactHead = item.header;
-			lastContactHead = ((ContactItem) ContactData.contacts.get(position - 1)).header;
+			lastContactHead = ((ContactItem) items.get(position - 1)).header;
 		} else if (position == 0) {
 			contactHead = item.header;
 		}

@@ -95,7 +95,7 @@ public class DialFragment extends Fragment implements View.OnClickListener,
 			break;
 		case R.id.DigitZeroButton:
 			sendKeyPress(KeyEvent.KEYCODE_0);
-			playTone(ToneGenerator.TONE_DTMF_2);
+			playTone(ToneGenerator.TONE_DTMF_0);
 			break;
 		case R.id.obtainButton:
 			Intent point = new Intent(getActivity(),
@@ -228,6 +228,7 @@ public class DialFragment extends Fragment implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.szt.dial");
+        intentFilter.addAction("com.szt.record");
         // Registered on the activity, not the fragment, so onDestroy must unregister it or the
         // receiver leaks.
         getActivity().registerReceiver(dialReceiver, intentFilter);
@@ -263,6 +264,7 @@ public class DialFragment extends Fragment implements View.OnClickListener,
 			// Uses getActivity(), so it is only valid while the fragment is attached.
 			initToneGenerator();
 			rootView.findViewById(R.id.DigitZeroButton).setOnClickListener(this);
+			rootView.findViewById(R.id.DigitZeroButton).setOnLongClickListener(this);
 			rootView.findViewById(R.id.DigitOneButton).setOnClickListener(
 					this);
 			rootView.findViewById(R.id.DigitTwoButton).setOnClickListener(

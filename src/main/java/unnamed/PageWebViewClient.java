@@ -14,13 +14,13 @@ import com.szt.AppLogger;
  */
 class PageWebViewClient extends WebViewClient {
 	/** activity */
-	final WebActivity activity;
+	final WebViewFragment activity;
 
 	/**
 	 * @param activity
 	 *            构造
 	 */
-	PageWebViewClient(final WebActivity activity) {
+	PageWebViewClient(final WebViewFragment activity) {
 		// Holds the owning activity so it can record the current URL in activity.url and launch
 		// other screens.
 		this.activity = activity;

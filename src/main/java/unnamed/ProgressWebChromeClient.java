@@ -10,12 +10,12 @@ import android.webkit.WebView;
  * 
  */
 class ProgressWebChromeClient extends WebChromeClient {
-    final WebActivity activity;
+    final WebViewFragment activity;
 	/**
 	 * @param activity
 	 *            构造
 	 */
-	ProgressWebChromeClient(final WebActivity activity) {
+	ProgressWebChromeClient(final WebViewFragment activity) {
 		this.activity = activity;
 	}
 

@@ -11,12 +11,12 @@ import com.szt.R;
  * 
  */
 class ShareClickListener implements View.OnClickListener {
-    final WebActivity activity;
+    final WebViewFragment activity;
 	/**
 	 * @param activity
 	 *            构造
 	 */
-	ShareClickListener(final WebActivity activity) {
+	ShareClickListener(final WebViewFragment activity) {
 		this.activity = activity;
 	}
 
@@ -25,6 +25,6 @@ class ShareClickListener implements View.OnClickListener {
 		AppLogger.log("share_url-->" + activity.lastUrl);
 		// lastUrl is empty while the WebView has no history, so only the share text and an empty
 		// link are sent.
-		ShareUtil.share(activity.context, activity.getString(R.string.share_content) + activity.lastUrl, activity.lastUrl);
+		ShareUtil.share(activity.activity, activity.getString(R.string.share_content) + activity.lastUrl, activity.lastUrl);
 	}
 }

@@ -17,8 +17,8 @@ class ToneThread extends Thread{
 	
 	@Override
 	public void run() {
-		// Tone codes of zero or below are not played; -1 is the default value.
-		if(toneCode > 0){
+		// Negative tone codes are not played; -1 is the default value. 0 is TONE_DTMF_0.
+		if(toneCode >= 0){
 		     if(main.audioManager==null){
 		    	 main.audioManager = (AudioManager) main.getActivity().getSystemService(Context.AUDIO_SERVICE); 
 		     }
