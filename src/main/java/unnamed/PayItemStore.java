@@ -4,10 +4,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -28,12 +28,9 @@ class PayItemStore {
 			return null;
 		}
 		try {
-			InputStream in = new FileInputStream(file);
+			DataInputStream in = new DataInputStream(new FileInputStream(file));
 			byte[] data = new byte[(int) file.length()];
-			int read = 0;
-			while (read < data.length) {
-				read += in.read(data, read, data.length - read);
-			}
+			in.readFully(data);
 			in.close();
 			return new String(data, "UTF-8");
 		} catch (IOException e) {
