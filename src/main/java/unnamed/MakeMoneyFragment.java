@@ -55,6 +55,8 @@ public class MakeMoneyFragment extends Fragment implements View.OnClickListener 
      */
     Runnable scrollTask = new BannerAutoScroller(this);
 
+    private PayDownloadReceiver downloadReceiver;
+
     /**
      * Created during field initialisation, so it handles messages on the thread that builds the
      * fragment.
@@ -253,8 +255,16 @@ public class MakeMoneyFragment extends Fragment implements View.OnClickListener 
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.szt.download_pay");
         // Refreshes banner images in place whenever "com.szt.download_pay" is broadcast. The
-        // receiver keeps a reference to this fragment.
-        getActivity().registerReceiver(new PayDownloadReceiver(this), filter);
+        // receiver keeps a reference to this fragment until onDestroy unregisters it.
+        downloadReceiver = new PayDownloadReceiver(this);
+        getActivity().registerReceiver(downloadReceiver, filter);
+    }
+
+    @Override
+    public void onDestroy() {
+        getActivity().unregisterReceiver(downloadReceiver);
+        scrollHandler.removeCallbacks(scrollTask);
+        super.onDestroy();
     }
 
     @Override

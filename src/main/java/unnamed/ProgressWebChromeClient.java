@@ -28,8 +28,9 @@ class ProgressWebChromeClient extends WebChromeClient {
 			if (activity.webView.canGoBack()) {
 				if (!activity.loaded) {
 					// Built once per visit to an inner page and reset only when history empties.
-					// For example, url "p?id=7" with user 42 gives "p?id=7&uid=42".
-					activity.lastUrl = activity.url + "&uid=" + AccountManager.getInstance().getUserId();
+					// For example, with user 42 url "p?id=7" gives "p?id=7&uid=42" and url "p" gives "p?uid=42".
+					activity.lastUrl = activity.url + (activity.url.contains("?") ? "&" : "?") + "uid="
+							+ AccountManager.getInstance().getUserId();
 					activity.loaded = true;
 				}
 				activity.backButton.setVisibility(View.VISIBLE);

@@ -127,7 +127,7 @@ public class WebViewFragment extends Fragment implements BackNavigable {
 			settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 			settings.setLightTouchEnabled(false);
 			settings.setSaveFormData(true);
-			settings.setSavePassword(true);
+			settings.setSavePassword(false);
 			settings.setLoadWithOverviewMode(true);
 			settings.setNeedInitialFocus(false);
 			settings.setSupportMultipleWindows(true);

@@ -20,12 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +113,22 @@ public class MakeMoneyTest {
 		shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(312, pager.getCurrentItem());
 		assertSame(fragment().banners.get(2), pager.getAdapter().instantiateItem(pager, 314));
+	}
+
+	@Test
+	public void aTurnedScreenShowsOneTabAndTheOldOneStopsItsBannersAndDownloads() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HoenyaMainActivity.class).putExtra("index", 2);
+		ActivityController<HoenyaMainActivity> controller = Robolectric.buildActivity(HoenyaMainActivity.class, intent).setup();
+		activity = controller.get();
+		MakeMoneyFragment old = fragment();
+		activity = controller.recreate().get();
+		assertFalse(old.scrollHandler.hasCallbacks(old.scrollTask));
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.fragment_container)).getChildCount());
+		int receivers = 0;
+		for (ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+			receivers += receiver.getIntentFilter().hasAction("com.szt.download_pay") ? 1 : 0;
+		}
+		assertEquals(1, receivers);
 	}
 
 	@Test

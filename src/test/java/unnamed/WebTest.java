@@ -44,6 +44,7 @@ public class WebTest {
 	@Test
 	public void pageLoadsForTheAccountAndSharesAndGoesBackThroughItsHistory() {
 		assertEquals("https://wap.hobby-circle.example/ah/?ssid=s1&uid=42", page.getLastLoadedUrl());
+		assertFalse(web.getSettings().getSavePassword());
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
 		page.getWebChromeClient().onProgressChanged(web, 79);

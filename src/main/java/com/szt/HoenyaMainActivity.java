@@ -36,7 +36,9 @@ public class HoenyaMainActivity extends FragmentActivity implements OnDialListen
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tabs are made anew below, so the fragments of an earlier instance, for example
+		// before a rotation, are not restored beside them.
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		AccountManager.getInstance().load(this);
 		SoundSettings.load(this);
