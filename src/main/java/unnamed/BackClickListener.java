@@ -8,21 +8,21 @@ import android.view.View;
  * 
  */
 class BackClickListener implements View.OnClickListener {
-	/** activity */
-	final WebViewFragment activity;
+	/** fragment */
+	final WebViewFragment fragment;
 
 	/**
-	 * @param activity
+	 * @param fragment
 	 *            构造
 	 */
-	BackClickListener(final WebViewFragment activity) {
-		this.activity = activity;
+	BackClickListener(final WebViewFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(final View arg0) {
 		// Back and share are only shown while canGoBack is true.
-		activity.webView.goBack();
+		fragment.webView.goBack();
 	}
 
 }

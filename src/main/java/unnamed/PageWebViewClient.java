@@ -13,35 +13,35 @@ import com.szt.AppLogger;
  * 
  */
 class PageWebViewClient extends WebViewClient {
-	/** activity */
-	final WebViewFragment activity;
+	/** fragment */
+	final WebViewFragment fragment;
 
 	/**
-	 * @param activity
+	 * @param fragment
 	 *            构造
 	 */
-	PageWebViewClient(final WebViewFragment activity) {
-		// Holds the owning activity so it can record the current URL in activity.url and launch
+	PageWebViewClient(final WebViewFragment fragment) {
+		// Holds the owning fragment so it can record the current URL in fragment.url and launch
 		// other screens.
-		this.activity = activity;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(final WebView view, String url) {
 		AppLogger.log("url-->" + url);
-		activity.url = url;
+		fragment.url = url;
 		// Any URL containing ".apk" anywhere, even in its query string, is handed to an external
 		// ACTION_VIEW handler instead of this WebView.
-		if (activity.url.contains(".apk")) {
+		if (fragment.url.contains(".apk")) {
 			/**
 			 * 可以处理apk文件的下载
 			 */
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			Uri content_url = Uri.parse(activity.url);
+			Uri content_url = Uri.parse(fragment.url);
 			intent.setData(content_url);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			activity.startActivity(intent);
+			fragment.startActivity(intent);
 		} else {
 			view.loadUrl(url);
 		}

@@ -10,13 +10,13 @@ import android.webkit.WebView;
  * 
  */
 class ProgressWebChromeClient extends WebChromeClient {
-    final WebViewFragment activity;
+    final WebViewFragment fragment;
 	/**
-	 * @param activity
+	 * @param fragment
 	 *            构造
 	 */
-	ProgressWebChromeClient(final WebViewFragment activity) {
-		this.activity = activity;
+	ProgressWebChromeClient(final WebViewFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -24,22 +24,22 @@ class ProgressWebChromeClient extends WebChromeClient {
 		// Reaching 80 percent counts as loaded, so the dialog closes and the buttons update before
 		// the page fully finishes.
 		if (newProgress >= 80) {
-			activity.dismissLoadingDialog();
-			if (activity.webView.canGoBack()) {
-				if (!activity.loaded) {
+			fragment.dismissLoadingDialog();
+			if (fragment.webView.canGoBack()) {
+				if (!fragment.loaded) {
 					// Built once per visit to an inner page and reset only when history empties.
 					// For example, with user 42 url "p?id=7" gives "p?id=7&uid=42" and url "p" gives "p?uid=42".
-					activity.lastUrl = activity.url + (activity.url.contains("?") ? "&" : "?") + "uid="
+					fragment.lastUrl = fragment.url + (fragment.url.contains("?") ? "&" : "?") + "uid="
 							+ AccountManager.getInstance().getUserId();
-					activity.loaded = true;
+					fragment.loaded = true;
 				}
-				activity.backButton.setVisibility(View.VISIBLE);
-				activity.rightButton.setVisibility(View.VISIBLE);
+				fragment.backButton.setVisibility(View.VISIBLE);
+				fragment.rightButton.setVisibility(View.VISIBLE);
 			} else {
-				activity.lastUrl = "";
-				activity.loaded = false;
-				activity.rightButton.setVisibility(View.GONE);
-				activity.backButton.setVisibility(View.GONE);
+				fragment.lastUrl = "";
+				fragment.loaded = false;
+				fragment.rightButton.setVisibility(View.GONE);
+				fragment.backButton.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -11,20 +11,20 @@ import com.szt.R;
  * 
  */
 class ShareClickListener implements View.OnClickListener {
-    final WebViewFragment activity;
+    final WebViewFragment fragment;
 	/**
-	 * @param activity
+	 * @param fragment
 	 *            构造
 	 */
-	ShareClickListener(final WebViewFragment activity) {
-		this.activity = activity;
+	ShareClickListener(final WebViewFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(final View arg0) {
-		AppLogger.log("share_url-->" + activity.lastUrl);
+		AppLogger.log("share_url-->" + fragment.lastUrl);
 		// lastUrl is empty while the WebView has no history, so only the share text and an empty
 		// link are sent.
-		ShareUtil.share(activity.activity, activity.getString(R.string.share_content) + activity.lastUrl, activity.lastUrl);
+		ShareUtil.share(fragment.activity, fragment.getString(R.string.share_content) + fragment.lastUrl, fragment.lastUrl);
 	}
 }
