@@ -23,7 +23,7 @@ class RecordScrollListener implements AbsListView.OnScrollListener {
 	 * host activity.
 	 */
 	@Override
-	public void onScrollStateChanged(AbsListView amountView, int scrollState) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 		main.bottomBar.setVisibility(View.GONE);
 		main.listener.onDialPadHidden();
