@@ -49,7 +49,7 @@ public class DialFragment extends Fragment implements View.OnClickListener,
 			listener = (OnDialListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
-					+ " must implement OnArticleSelectedListener");
+					+ " must implement OnDialListener");
 		}
 
 	}
