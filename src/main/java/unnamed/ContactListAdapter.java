@@ -119,7 +119,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 		if (!contactHead.equals(lastContactHead)) {
 			// The size is set again on each bind because rows are reused.
 			holder.headText.setTextSize(18);
-			holder.headText.setText(String.valueOf(contactHead));
+			holder.headText.setText(contactHead);
 			holder.headLayout.setVisibility(View.VISIBLE);
 		} else {
 			holder.headLayout.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ public class HoenyaMainActivity extends FragmentActivity implements OnDialListen
 		AccountManager.getInstance().load(this);
 		SoundSettings.load(this);
 		ContactData.load(this);
-		tabBar = (ViewGroup) findViewById(R.id.tab_bar);
+		tabBar = findViewById(R.id.tab_bar);
 		for (int i = 0; i < tabBar.getChildCount(); i++) {
 			tabBar.getChildAt(i).setOnClickListener(this);
 		}
